@@ -43,7 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // checkDataBase, copyDataBase and openDatabase all use DB_PATH + DB_NAME, so the copied
         // file must land exactly here.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
 

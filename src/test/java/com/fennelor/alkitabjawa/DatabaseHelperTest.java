@@ -1,0 +1,85 @@
+package com.fennelor.alkitabjawa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseHelperTest {
+
+    private DatabaseHelper helper;
+
+    @Before
+    public void setUp() throws Exception {
+        helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.createDataBase();
+    }
+
+    @Test
+    public void installCopiesTheAssetOnlyOnce() throws Exception {
+        helper.updateChapterbyRowID(3, "jw-id");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        assertEquals(3, helper.getLastChapterRowID());
+        assertEquals("jw-id", helper.getLastLanguageRowID());
+    }
+
+    @Test
+    public void readsTheBooks() {
+        assertEquals(Arrays.asList("Purwaning Dumadi", "Pangentasan"), helper.getListBook());
+        assertEquals(2, helper.getTotalChapter("Purwaning Dumadi"));
+        assertEquals(1, helper.getTotalChapter("Pangentasan"));
+        assertEquals("Pangentasan", helper.getBookTitle("Pangentasan"));
+    }
+
+    @Test
+    public void readsAChapterByItsRowId() {
+        int rowid = helper.getChapterRowID("Purwaning Dumadi", 2);
+        assertEquals(2, rowid);
+        Chapter chapter = helper.getChapter(rowid);
+        assertEquals("Purwaning Dumadi", chapter.getBook());
+        assertEquals("2", chapter.getChapter());
+        assertEquals("id_1_2.mp3", chapter.getAudioSK());
+        assertEquals("jw_1_2.mp3", chapter.getAudioID());
+    }
+
+    @Test
+    public void readsOnlyThatChaptersVersesInOrder() {
+        List<Verse> verses = helper.getListVerse("Purwaning Dumadi", 2);
+        assertEquals(3, verses.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i + 1, verses.get(i).getVerse());
+            assertEquals("Ayat " + (i + 1) + " bab 2 Purwaning Dumadi.", verses.get(i).getTextJW());
+            assertEquals("Ayat " + (i + 1) + " pasal 2 Purwaning Dumadi.", verses.get(i).getTextID());
+        }
+    }
+
+    @Test
+    public void savesTheSessionForTheThreeLanguagesOnly() {
+        assertEquals(1, helper.getLastChapterRowID());
+        assertEquals("jw", helper.getLastLanguageRowID());
+        int rowid = 1;
+        for (String language : new String[]{"jw-id", "id-jw", "jw"}) {
+            helper.updateChapterbyRowID(++rowid, language);
+            assertEquals(rowid, helper.getLastChapterRowID());
+            assertEquals(language, helper.getLastLanguageRowID());
+        }
+        assertThrows(RuntimeException.class, () -> helper.updateChapterbyRowID(1, "en"));
+        assertEquals(4, helper.getLastChapterRowID());
+        assertEquals("jw", helper.getLastLanguageRowID());
+    }
+
+    @Test
+    public void savesTheFontSize() {
+        assertEquals(18, helper.getCurrentFontSize());
+        helper.updateFontSize("22");
+        assertEquals(22, helper.getCurrentFontSize());
+    }
+}
