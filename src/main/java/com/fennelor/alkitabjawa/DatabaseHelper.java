@@ -26,6 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static String DB_NAME = "jowo.db";
 
     private SQLiteDatabase mDataBase;
+    private boolean mNeedUpdate = false;
     private final Context myContext;
 
 
@@ -37,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
 
         // This is version 10. Raising the number makes onUpgrade copy the asset over the stored
-        // file again.
+        // file again, so the asset ships with the same user_version.
         super(context, DB_NAME, null, 10);
         this.myContext = context;
 
@@ -56,7 +57,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Existence is decided by checkDataBase, so a file that SQLite cannot open is copied over
         // again.
         if (dbExist) {
-            //do nothing - database already exist
+            // Opening it through the helper runs onUpgrade when the version has been raised.
+            this.getReadableDatabase();
+            this.close();
+            if (mNeedUpdate) {
+                // push the new one
+                try {
+                    copyDataBase();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } else {
             //By calling this method and empty database will be created into the default system path
             //of your application so we are gonna be able to overwrite that database with our database.
@@ -166,15 +177,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // A recopy replaces mysession too, so the saved chapter, language and font size revert to
-        // the asset's values. A failed copy is only logged and the old file stays.
+        // createDataBase copies the asset once this connection is closed, as a file replaced inside
+        // the upgrade transaction is corrupted by its commit. The recopy replaces mysession too, so
+        // the saved chapter, language and font size revert to the asset's. A failed copy is logged.
         if(newVersion > oldVersion){
-            // push the new one
-            try {
-                copyDataBase();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            mNeedUpdate = true;
         }
     }
 
@@ -220,11 +227,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Reads the first row whose bname equals the argument.
         Cursor cursor = mDataBase.rawQuery(strsql, new String[]{book.toString()});
         cursor.moveToFirst();
+        int total = cursor.getInt(0);
+        cursor.close();
 
         // Point 3 - close the database
         closeDatabase();
 
-        return cursor.getInt(0);
+        return total;
     }
 
     public String getBookTitle (String book){
@@ -236,11 +245,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String strsql = "SELECT bname From book WHERE bname = ?";
         Cursor cursor = mDataBase.rawQuery(strsql, new String[]{book.toString()});
         cursor.moveToFirst();
+        String title = cursor.getString(0);
+        cursor.close();
 
         // Point 3 - close the database
         closeDatabase();
 
-        return cursor.getString(0);
+        return title;
     }
 
     public int getChapterRowID (String booktitle, int chapter){
@@ -252,11 +263,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String strsql = "SELECT id_counter From chapter WHERE bname = ? and chapter = " + chapter;
         Cursor cursor = mDataBase.rawQuery(strsql, new String[]{booktitle.toString()});
         cursor.moveToFirst();
+        int rowid = cursor.getInt(0);
+        cursor.close();
 
         // Point 3 - close the database
         closeDatabase();
 
-        return cursor.getInt(0);
+        return rowid;
     }
 
     public int getLastChapterRowID () {
@@ -269,11 +282,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // mysession is a single row with id 1 that holds the saved session.
         Cursor cursor = mDataBase.rawQuery(strsql, null);
         cursor.moveToFirst();
+        int rowid = cursor.getInt(0);
+        cursor.close();
 
         // Point 3 - close the database
         closeDatabase();
 
-        return cursor.getInt(0);
+        return rowid;
     }
 
     public String getLastLanguageRowID () {
@@ -285,11 +300,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String strsql = "SELECT language From mysession WHERE id = 1";
         Cursor cursor = mDataBase.rawQuery(strsql, null);
         cursor.moveToFirst();
+        String language = cursor.getString(0);
+        cursor.close();
 
         // Point 3 - close the database
         closeDatabase();
 
-        return cursor.getString(0);
+        return language;
     }
 
     public Chapter getChapter(int id_counter) {
@@ -384,11 +401,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String strsql = "SELECT font_size From mysession WHERE id = 1";
         Cursor cursor = mDataBase.rawQuery(strsql, null);
         cursor.moveToFirst();
+        int fontsize = cursor.getInt(0);
+        cursor.close();
 
         // Point 3 - close the database
         closeDatabase();
 
-        return cursor.getInt(0);
+        return fontsize;
     }
     public void updateFontSize (String fontsize)
     {

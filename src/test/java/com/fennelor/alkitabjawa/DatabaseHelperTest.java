@@ -2,6 +2,9 @@ package com.fennelor.alkitabjawa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -24,11 +28,32 @@ public class DatabaseHelperTest {
     }
 
     @Test
-    public void installCopiesTheAssetOnlyOnce() throws Exception {
+    public void installCopiesTheAssetAgainOnlyForANewVersion() throws Exception {
         helper.updateChapterbyRowID(3, "jw-id");
         new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
         assertEquals(3, helper.getLastChapterRowID());
         assertEquals("jw-id", helper.getLastLanguageRowID());
+
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("jowo.db").getPath();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        db.setVersion(9);
+        db.close();
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        assertEquals(1, helper.getLastChapterRowID());
+        assertEquals("jw", helper.getLastLanguageRowID());
+        assertEquals(2, helper.getListBook().size());
+    }
+
+    @Test
+    public void closesTheCursorOfEverySingleValueRead() {
+        ShadowCloseGuard.reset();
+        helper.getTotalChapter("Pangentasan");
+        helper.getBookTitle("Pangentasan");
+        helper.getChapterRowID("Pangentasan", 1);
+        helper.getLastChapterRowID();
+        helper.getLastLanguageRowID();
+        helper.getCurrentFontSize();
+        assertTrue(ShadowCloseGuard.getErrors().isEmpty());
     }
 
     @Test
