@@ -62,6 +62,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             this.close();
             if (mNeedUpdate) {
                 // push the new one
+                mNeedUpdate = false;
                 try {
                     copyDataBase();
                 } catch (IOException e) {
