@@ -292,7 +292,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rowid;
     }
 
-    public String getLastLanguageRowID () {
+    public String getLastLanguage () {
 
         // Point 1 - Open database for read the query
         openDatabase();

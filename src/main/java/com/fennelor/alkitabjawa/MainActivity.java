@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 
         // The saved session: chapter, language and font size.
         int rowid = myDbHelper.getLastChapterRowID();
-        String language = myDbHelper.getLastLanguageRowID();
+        String language = myDbHelper.getLastLanguage();
         int fontsize = myDbHelper.getCurrentFontSize();
 
         Chapter chapter = myDbHelper.getChapter(rowid);

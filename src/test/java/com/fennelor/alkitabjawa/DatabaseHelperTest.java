@@ -32,7 +32,7 @@ public class DatabaseHelperTest {
         helper.updateChapterbyRowID(3, "jw-id");
         new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
         assertEquals(3, helper.getLastChapterRowID());
-        assertEquals("jw-id", helper.getLastLanguageRowID());
+        assertEquals("jw-id", helper.getLastLanguage());
 
         String path = RuntimeEnvironment.getApplication().getDatabasePath("jowo.db").getPath();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
@@ -40,7 +40,7 @@ public class DatabaseHelperTest {
         db.close();
         new DatabaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
         assertEquals(1, helper.getLastChapterRowID());
-        assertEquals("jw", helper.getLastLanguageRowID());
+        assertEquals("jw", helper.getLastLanguage());
         assertEquals(2, helper.getListBook().size());
     }
 
@@ -51,7 +51,7 @@ public class DatabaseHelperTest {
         helper.getBookTitle("Pangentasan");
         helper.getChapterRowID("Pangentasan", 1);
         helper.getLastChapterRowID();
-        helper.getLastLanguageRowID();
+        helper.getLastLanguage();
         helper.getCurrentFontSize();
         assertTrue(ShadowCloseGuard.getErrors().isEmpty());
     }
@@ -89,16 +89,16 @@ public class DatabaseHelperTest {
     @Test
     public void savesTheSessionForTheThreeLanguagesOnly() {
         assertEquals(1, helper.getLastChapterRowID());
-        assertEquals("jw", helper.getLastLanguageRowID());
+        assertEquals("jw", helper.getLastLanguage());
         int rowid = 1;
         for (String language : new String[]{"jw-id", "id-jw", "jw"}) {
             helper.updateChapterbyRowID(++rowid, language);
             assertEquals(rowid, helper.getLastChapterRowID());
-            assertEquals(language, helper.getLastLanguageRowID());
+            assertEquals(language, helper.getLastLanguage());
         }
         assertThrows(RuntimeException.class, () -> helper.updateChapterbyRowID(1, "en"));
         assertEquals(4, helper.getLastChapterRowID());
-        assertEquals("jw", helper.getLastLanguageRowID());
+        assertEquals("jw", helper.getLastLanguage());
     }
 
     @Test
