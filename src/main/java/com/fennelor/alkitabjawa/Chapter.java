@@ -9,16 +9,16 @@ public class Chapter {
      * The constructor does not set rowid, so it stays 0 until setRowId is called.
      */
     private int rowid, id;
-    private String book, book_id, chapter, audio_sk, audio_id;
+    private String book, book_id, chapter, audio_id, audio_jw;
 
-    public Chapter(int id, String book, String book_id, int chapter, String audio_sk, String audio_id) {
+    public Chapter(int id, String book, String book_id, int chapter, String audio_id, String audio_jw) {
 
         this.id = id;
         this.book = book;
         this.book_id = book_id;
         this.chapter = Integer.toString(chapter);
-        this.audio_sk = audio_sk;
         this.audio_id = audio_id;
+        this.audio_jw = audio_jw;
 
     }
 
@@ -65,19 +65,19 @@ public class Chapter {
         this.chapter = Integer.toString(chapter);
     }
 
-    public String getAudioSK(){
-        return audio_sk;
-    }
-
-    public void setAudioSK(String audio_sk){
-        this.audio_sk = audio_sk;
-    }
-
     public String getAudioID(){
         return audio_id;
     }
 
     public void setAudioID(String audio_id){
         this.audio_id = audio_id;
+    }
+
+    public String getAudioJW(){
+        return audio_jw;
+    }
+
+    public void setAudioJW(String audio_jw){
+        this.audio_jw = audio_jw;
     }
 }

@@ -71,8 +71,8 @@ public class DatabaseHelperTest {
         Chapter chapter = helper.getChapter(rowid);
         assertEquals("Purwaning Dumadi", chapter.getBook());
         assertEquals("2", chapter.getChapter());
-        assertEquals("id_1_2.mp3", chapter.getAudioSK());
-        assertEquals("jw_1_2.mp3", chapter.getAudioID());
+        assertEquals("id_1_2.mp3", chapter.getAudioID());
+        assertEquals("jw_1_2.mp3", chapter.getAudioJW());
     }
 
     @Test
