@@ -88,9 +88,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         mDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
-    public boolean fileExists(final Context context, String _dbName) {
-        // context is not used, and _dbName has to be a full path.
-        File file = new File(_dbName);
+    public boolean fileExists(final Context context, String dbPath) {
+        // context is not used.
+        File file = new File(dbPath);
         if(file == null || !file.exists())
             return false;
         return true;
