@@ -37,7 +37,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public DatabaseHelper(Context context) {
 
-        // This is version 10. Raising the number makes onUpgrade copy the asset over the stored
+        // This is version 10. Raising the number makes createDataBase copy the asset over the stored
         // file again, so the asset ships with the same user_version.
         super(context, DB_NAME, null, 10);
         this.myContext = context;
